@@ -1,7 +1,9 @@
 package com.selvanor.hearttouchingromanticlovepoems;
 
+import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.next;
+import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.previous;
 import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivityTest.open;
-import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivityTest.title;
+import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivityTest.walk;
 import static com.selvanor.hearttouchingromanticlovepoems.MainActivityTest.titles;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,16 +44,7 @@ public class FavouritesTest {
 
     @Test
     public void nextAndPreviousSkipPoemsNotMarked() {
-        Activity detail = open(favourites.get(), 0);
-        StringBuilder walk = new StringBuilder(title(detail));
-        ItemDetailActivity.next.performClick();
-        walk.append('|').append(title(detail));
-        ItemDetailActivity.next.performClick();
-        walk.append('|').append(title(detail));
-        ItemDetailActivity.previous.performClick();
-        walk.append('|').append(title(detail));
-
-        assertEquals("Two Hearts|Stars|Stars|Two Hearts", walk.toString());
+        assertEquals("Two Hearts|Stars|Stars|Two Hearts", walk(open(favourites.get(), 0), next, next, previous));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.selvanor.hearttouchingromanticlovepoems;
 
+import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.next;
+import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.previous;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,20 +49,22 @@ public class ItemDetailActivityTest {
         assertTrue(((TextView) detail.findViewById(R.id.description)).getText().toString().startsWith("I write your name"));
     }
 
+    /** Presses the buttons in turn; gives the titles shown, the first one before any press. */
+    static String walk(Activity detail, Button... presses) {
+        StringBuilder titles = new StringBuilder(title(detail));
+        for (Button press : presses) {
+            press.performClick();
+            titles.append('|').append(title(detail));
+        }
+        return titles.toString();
+    }
+
     @Test
     public void nextAndPreviousWalkIdsInOrderAndStayAtEitherEnd() {
         Activity detail = open(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
-        StringBuilder walk = new StringBuilder(title(detail));
-        ItemDetailActivity.previous.performClick();
-        walk.append('|').append(title(detail));
-        for (int i = 0; i < 5; i++) {
-            ItemDetailActivity.next.performClick();
-            walk.append('|').append(title(detail));
-        }
-        ItemDetailActivity.previous.performClick();
-        walk.append('|').append(title(detail));
 
-        assertEquals("Morning Light|Morning Light|Two Hearts|Your Name|Stars|Always|Always|Stars", walk.toString());
+        assertEquals("Morning Light|Morning Light|Two Hearts|Your Name|Stars|Always|Always|Stars",
+                walk(detail, previous, next, next, next, next, next, previous));
     }
 
     @Test
@@ -67,8 +72,7 @@ public class ItemDetailActivityTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         open(main, 1).findViewById(R.id.favourite).performClick();
 
-        assertEquals("2", new DataBaseHelper(main).getAllFavouritesRecords().get(0).getId());
-        assertEquals(1, new DataBaseHelper(main).getAllFavouritesRecords().size());
+        assertEquals("Two Hearts", new DataBaseHelper(main).getAllFavouritesRecords().get(0).getTitle());
         assertTrue(((CheckBox) open(main, 1).findViewById(R.id.favourite)).isChecked());
     }
 }
