@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+
+import com.selvanor.hearttouchingromanticlovepoems.utils.AdMobUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,15 +29,16 @@ public class AdsTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
-    private int bannerVisibility() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.adView).getVisibility();
-    }
-
     @Test
     public void bannerShownAfterLoadAndGoneWithoutNetwork() {
-        assertEquals(View.VISIBLE, bannerVisibility());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View banner = main.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
         noNetwork();
-        assertEquals(View.GONE, bannerVisibility());
+        new AdMobUtils(main).loadBanner(R.id.adView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     private void assertButtonsBackAfterInterstitial() {
