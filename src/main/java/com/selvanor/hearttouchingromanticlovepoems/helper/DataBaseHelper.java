@@ -125,11 +125,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         try
         {
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             String strsql = "SELECT * FROM " + TABLE_NAME;
 
             Cursor c = db.rawQuery(strsql, null);
             count = c.getCount();
+            c.close();
 
         }
         catch(Exception e) {
@@ -153,6 +156,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * must run first.
      */
     public void openDatabase() throws SQLException {
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -170,6 +175,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String strsql = "SELECT * FROM " + TABLE_NAME;
         Cursor c;
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         c = db.rawQuery(strsql, null);
         arrModel = new ArrayList<ItemDetails>();
@@ -190,6 +197,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -199,6 +207,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String get_ID, Boolean isFavourite) {
         System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues cv = new ContentValues();
         // 1 = true, 0 = false
@@ -218,6 +228,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ItemDetails model = null;
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
@@ -237,6 +249,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
         return model;
     }
@@ -246,6 +259,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ArrayList<ItemDetails> arrModel;
         ItemDetails model;
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ",
@@ -266,6 +281,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -293,8 +309,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The id text is parsed as an int; a non-numeric id throws NumberFormatException.
             id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return id;
     }
 
@@ -324,8 +340,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             id = Integer.parseInt(cursor.getString(cursor
                     .getColumnIndex(DataBaseHelper._ID)));
-            cursor.close();
         }
+        cursor.close();
 
         return id;
     }
