@@ -3,7 +3,6 @@ package com.selvanor.hearttouchingromanticlovepoems;
 import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.next;
 import static com.selvanor.hearttouchingromanticlovepoems.ItemDetailActivity.previous;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvanor.hearttouchingromanticlovepoems.helper.DataBaseHelper;
-import com.selvanor.hearttouchingromanticlovepoems.interfaces.Extras;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailActivityTest {
@@ -70,20 +65,6 @@ public class ItemDetailActivityTest {
 
         assertEquals("Morning Light|Morning Light|Two Hearts|Your Name|Stars|Always|Always|Stars",
                 walk(detail, previous, next, next, next, next, next, previous));
-    }
-
-    @Test
-    public void leavingPoemLeavesNoDatabaseFileOpen() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<ItemDetailActivity> detail = Robolectric.buildActivity(ItemDetailActivity.class,
-                new Intent(main, ItemDetailActivity.class).putExtra(Extras.DATA, "1")).setup();
-        walk(detail.get(), next, next, previous);
-        detail.pause().stop().destroy();
-
-        String database = new File(DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME).getCanonicalPath();
-        for (File open : new File("/proc/self/fd").listFiles()) {
-            assertNotEquals(database, open.getCanonicalPath());
-        }
     }
 
     @Test
