@@ -22,9 +22,8 @@ public class MobyiUtils {
 	}
 	
 	public boolean isTablet(Context context) {
-		// 4 is SCREENLAYOUT_SIZE_XLARGE. Both large and xlarge screens count as tablets; normal
-		// and small do not.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both large and xlarge screens count as tablets; normal and small do not.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
