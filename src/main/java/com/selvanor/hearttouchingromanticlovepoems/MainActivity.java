@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -31,7 +31,7 @@ public class ItemDetailActivityTest {
 
     /** Taps a row of the list as a user does and opens the screen that the tap starts. */
     static Activity open(Activity list, int row) {
-        ListView view = (ListView) list.findViewById(R.id.list);
+        ListView view = list.findViewById(R.id.list);
         view.performItemClick(null, row, view.getItemIdAtPosition(row));
         Intent started = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(ItemDetailActivity.class, started).setup().get();

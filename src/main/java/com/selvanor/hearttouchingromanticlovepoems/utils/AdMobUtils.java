@@ -33,7 +33,7 @@ public class AdMobUtils {
 	
 	public void loadBanner(int adViewId)
 	{
-		adview = (AdView)mActivity.findViewById(adViewId);
+		adview = mActivity.findViewById(adViewId);
 		if(adview !=null)
 		{
 			AdRequest adRequest = new AdRequest.Builder().build();
