@@ -205,8 +205,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Stores the flag as text "1" or "0", matching the "0" test in the readers and the "1" filter
      * in getAllFavouritesRecords.
      */
-    public void updateFavourite(String get_ID, Boolean isFavourite) {
-        System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
+    public void updateFavourite(String id, Boolean isFavourite) {
+        System.out.println("update id:" + id + "\t Val:" + isFavourite);
         if (db != null)
             db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
@@ -217,14 +217,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } else {
             cv.put(ISFAVOURITE, "0");
         }
-        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{get_ID});
+        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{id});
     }
 
     /**
      * Always returns a non-null model. With no matching row its fields stay unset; with several
      * matches the last row wins.
      */
-    public ItemDetails getRecordUsingid(String pos) {
+    public ItemDetails getRecordUsingid(String id) {
         ItemDetails model = null;
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
@@ -233,7 +233,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
-                new String[]{pos}, null, null, null);
+                new String[]{id}, null, null, null);
 
 
         model = new ItemDetails();
